@@ -12,15 +12,8 @@ open class UTSObject
 
 /** get reads the field of that name, as the JS side does. */
 open class UTSJSONObject : UTSObject() {
-    operator fun get(key: String): Any? {
-        var type: Class<*>? = javaClass
-        while (type != null) {
-            val field = type.declaredFields.firstOrNull { it.name == key }
-            if (field != null) return field.apply { isAccessible = true }.get(this)
-            type = type.superclass
-        }
-        return null
-    }
+    operator fun get(key: String): Any? =
+        javaClass.declaredFields.firstOrNull { it.name == key }?.apply { isAccessible = true }?.get(this)
 }
 
 /** A function of the JS side. */

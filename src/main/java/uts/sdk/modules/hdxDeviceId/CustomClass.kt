@@ -13,7 +13,12 @@ open class CustomClass (private var  options: InfoOptions) : IGetter {
 
 
     override fun onOAIDGetError(error: Exception) {
-
+        val res = object : UTSJSONObject(){
+            var msg = "getOAID:\n" + error.message
+            var code: Number = 100
+        }
+        options.fail?.invoke(res)
+        options.complete?.invoke(res)
     }
 
     override fun onOAIDGetComplete(result: String) {
@@ -24,5 +29,6 @@ open class CustomClass (private var  options: InfoOptions) : IGetter {
             var data = result
         }
         options.success?.invoke(res)
+        options.complete?.invoke(res)
     }
 }

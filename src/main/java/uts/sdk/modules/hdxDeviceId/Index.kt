@@ -27,11 +27,13 @@ val jSONObject = Map<String, Any>()
     // The cast requires the app context to be an Application. Success always reports data as the
     // string "null".
     DeviceIdentifier.register(UTSAndroid.getAppContext() as Application)
-    options.success?.invoke(object : UTSJSONObject(){
+    val res = object : UTSJSONObject(){
         var msg = "success"
         var code = "200"
         var data = "null"
-    })
+    }
+    options.success?.invoke(res)
+    options.complete?.invoke(res)
 }
 
  fun getDeviceId(options: InfoOptions) {
@@ -58,24 +60,31 @@ val jSONObject = Map<String, Any>()
             val oaid = DeviceIdentifier.getOAID(context)
             jSONObject.set("OAID", oaid)
         } catch (e:Throwable){
-            options.fail?.invoke(object : UTSJSONObject(){
+            val res = object : UTSJSONObject(){
                 var msg = "getIdCodes:\n" + e.message
                 var code: Number = 100
-            })
+            }
+            options.fail?.invoke(res)
+            options.complete?.invoke(res)
+            return
         }
     } catch (e:Throwable) {
-        options.fail?.invoke(object : UTSJSONObject(){
+        val res = object : UTSJSONObject(){
             var msg = "getIdCodes:\n" + e.message
             var code: Number = 100
-        })
+        }
+        options.fail?.invoke(res)
+        options.complete?.invoke(res)
+        return
     }
 
-    // This runs after either catch as well, so success is called even after fail.
-    options.success?.invoke(object : UTSJSONObject(){
+    val res = object : UTSJSONObject(){
         var msg = "success"
         var code = "200"
         var data = jSONObject
-    })
+    }
+    options.success?.invoke(res)
+    options.complete?.invoke(res)
 }
 
 fun getDeviceOAID(options:InfoOptions)  {

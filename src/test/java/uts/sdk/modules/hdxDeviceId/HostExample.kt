@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 class HostExample {
     @Test
     fun run() {
-        // The device publishes an OAID (the device stand-in of stubs/).
+        // The device's OAID (see stubs/).
         Settings.Global.putString(RuntimeEnvironment.getApplication().contentResolver, "pps_oaid", UUID.randomUUID().toString())
         val options = InfoOptionsJSONObject().apply { success = print("success"); fail = print("fail") }
         registerByJs(options)

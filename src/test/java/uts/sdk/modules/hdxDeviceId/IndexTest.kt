@@ -13,12 +13,13 @@ import org.robolectric.RuntimeEnvironment
 class IndexTest {
     private val resolver = RuntimeEnvironment.getApplication().contentResolver
 
-    // Calls a ByJs function as the host does; gives each answer as ("success" or "fail", result).
+    // Calls a ByJs function as the host does; gives each answer as (callback's name, result).
     private fun call(job: (InfoOptionsJSONObject) -> Unit): List<Pair<String, UTSJSONObject>> {
         val answers = mutableListOf<Pair<String, UTSJSONObject>>()
         job(InfoOptionsJSONObject().apply {
             success = UTSCallback { answers.add("success" to it as UTSJSONObject) }
             fail = UTSCallback { answers.add("fail" to it as UTSJSONObject) }
+            complete = UTSCallback { answers.add("complete" to it as UTSJSONObject) }
         })
         return answers
     }
@@ -26,25 +27,21 @@ class IndexTest {
     // One test: register state and Index.kt's map live once per sandbox.
     @Test
     fun getDeviceIdBeforeAndAfterRegister() {
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2")
         Settings.Global.putString(resolver, "pps_oaid", "oaid-1")
-        val (fail, before) = call(::getDeviceIdByJs)
-        assertEquals("fail" to 100, fail.first to fail.second["code"])
-        assertEquals(true, (fail.second["msg"] as String).startsWith("getIdCodes:\n"))
-        val ids = HashMap(before.second["data"] as Map<*, *>)
-        assertEquals(setOf("IMEI", "AndroidID", "GUID", "supportedOAID"), ids.keys)
-        assertEquals(listOf("a1b2", true, 36), listOf(ids["AndroidID"], ids["supportedOAID"], (ids["GUID"] as String).length))
+        val before = call(::getDeviceIdByJs)
+        assertEquals(listOf("fail" to 100, "complete" to 100), before.map { it.first to it.second["code"] })
+        assertEquals(true, (before[0].second["msg"] as String).startsWith("getIdCodes:\n"))
 
-        assertEquals(listOf("success" to "null"), call(::registerByJs).map { it.first to it.second["data"] })
+        assertEquals(listOf("success" to "null", "complete" to "null"), call(::registerByJs).map { it.first to it.second["data"] })
 
-        val after = call(::getDeviceIdByJs).single().second["data"] as Map<*, *>
-        assertEquals(listOf("oaid-1", ids["GUID"]), listOf(after["OAID"], after["GUID"]))
+        val after = call(::getDeviceIdByJs).map { it.first to (it.second["data"] as Map<*, *>)["OAID"] }
+        assertEquals(listOf("success" to "oaid-1", "complete" to "oaid-1"), after)
     }
 
     @Test
     fun getDeviceOAIDGivesThePublishedOAID() {
-        assertEquals(0, call(::getDeviceOAIDByJs).size)
+        assertEquals(listOf("fail" to 100, "complete" to 100), call(::getDeviceOAIDByJs).map { it.first to it.second["code"] })
         Settings.Global.putString(resolver, "pps_oaid", "oaid-2")
-        assertEquals(listOf("success" to "oaid-2"), call(::getDeviceOAIDByJs).map { it.first to it.second["data"] })
+        assertEquals(listOf("success" to "oaid-2", "complete" to "oaid-2"), call(::getDeviceOAIDByJs).map { it.first to it.second["data"] })
     }
 }
