@@ -88,9 +88,8 @@ val jSONObject = Map<String, Any>()
 }
 
 fun getDeviceOAID(options:InfoOptions)  {
-    var cc = CustomClass(options)
     // The OAID comes back through CustomClass's callbacks; this function returns nothing.
-    DeviceID.getOAID(context,cc)
+    DeviceID.getOAID(context,CustomClass(options))
 }
 
 
